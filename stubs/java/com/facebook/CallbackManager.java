@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Facebook SDK's CallbackManager (a sign-in service, not rebuilt here). No dialog
+ * ever reports back, so it has nothing to deliver.
+ */
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class Factory {
+        public static CallbackManager create() {
+            return (requestCode, resultCode, data) -> false;
+        }
+    }
+}

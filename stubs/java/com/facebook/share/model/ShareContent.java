@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Facebook SDK's ShareContent (a sign-in service, not rebuilt here).
+ */
+package com.facebook.share.model;
+
+public abstract class ShareContent {
+}
