@@ -3,7 +3,6 @@ package com.welvirix.siriliya;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * The app's start here (mvn -q test -Dtest=RunApp): serves stubs/posts.json from the stand-in
@@ -32,12 +32,12 @@ public class RunApp {
         MainActivity activity = AppDriver.start(server.url());
         PagerAdapter tabs = ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter();
         for (int i = 0; i < tabs.getCount(); i++) {
-            Fragment tab = AppDriver.showTab(activity, i);
+            List<String> titles = AppDriver.titles(AppDriver.showTab(activity, i));
             System.out.println("[" + tabs.getPageTitle(i) + "]");
-            for (String title : AppDriver.titles(tab)) {
+            for (String title : titles) {
                 System.out.println("  " + title);
             }
-            if (AppDriver.titles(tab).isEmpty()) {
+            if (titles.isEmpty()) {
                 System.out.println("  no posts; toast: " + ShadowToast.getTextOfLatestToast());
             }
         }
