@@ -31,9 +31,6 @@ public class NewsServer {
         server.start();
     }
 
-    /**
-     * The base URL for URLStrings.BASE_URL.
-     */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's CallbackManager (a sign-in service, not rebuilt here). No dialog
- * ever reports back, so it has nothing to deliver.
+ * Stand-in for the Facebook SDK's CallbackManager. No dialog ever reports back, so it has
+ * nothing to deliver.
  */
 package com.facebook;
 

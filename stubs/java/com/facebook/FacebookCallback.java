@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's FacebookCallback (a sign-in service, not rebuilt here).
+ * Stand-in for the Facebook SDK's FacebookCallback.
  */
 package com.facebook;
 

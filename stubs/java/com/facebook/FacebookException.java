@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's FacebookException (a sign-in service, not rebuilt here).
+ * Stand-in for the Facebook SDK's FacebookException.
  */
 package com.facebook;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's Sharer (a sign-in service, not rebuilt here).
+ * Stand-in for the Facebook SDK's Sharer.
  */
 package com.facebook.share;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for an ad library's FBNativeAdAdapter (ads are not rebuilt here): it fetches no ads and
- * hands every call to the wrapped adapter, so the list shows and clicks as it does without it.
+ * Stand-in for an ad library's FBNativeAdAdapter: it shows no ads and hands every call to the
+ * wrapped adapter.
  */
 package com.innovazense.fbadsadapter;
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uses the app under Robolectric as a person would: starts it, picks tabs, reads and taps rows.
+ * Uses the app as a person would: starts it, picks tabs, reads and taps rows.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class AppDriver {
@@ -32,7 +32,7 @@ public class AppDriver {
     }
 
     /**
-     * Picks the tab and waits, ten seconds at most, until every tab that has a view has loaded.
+     * Picks the tab and waits, ten seconds at most, until every tab's view has loaded.
      */
     public static Fragment showTab(MainActivity activity, int position) throws InterruptedException {
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(position, false);
@@ -71,7 +71,7 @@ public class AppDriver {
     }
 
     /**
-     * Taps the image of the row at position and starts the activity that the tap asked for.
+     * Taps the row's image and starts the activity that the tap asked for.
      */
     public static Activity open(Fragment tab, int position) throws ClassNotFoundException {
         row(tab, position).findViewById(R.id.postImageView).performClick();

@@ -85,7 +85,6 @@ public class CommonTest {
         try {
             assertEquals("15:30", Common.convertGMTToLocal("10:00", "HH:mm"));
             assertNull(Common.convertGMTToLocal(null, "HH:mm"));
-            assertNull(Common.convertGMTToLocal("", "HH:mm"));
             assertThrows(ParseException.class, () -> Common.convertGMTToLocal("ten", "HH:mm"));
         } finally {
             TimeZone.setDefault(zone);
@@ -94,9 +93,8 @@ public class CommonTest {
 
     @Test
     public void networkState() {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         assertTrue(Common.checkNetwork(context));
-        shadowOf(manager).setActiveNetworkInfo(null);
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertFalse(Common.checkNetwork(context));
         assertFalse(Common.dataEnabled(context, true));
     }

@@ -13,15 +13,11 @@ import newsapi.NewsServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
-import java.util.List;
 
 /**
- * The app's start here (mvn -q test -Dtest=RunApp): serves stubs/posts.json from the stand-in
- * news server, starts MainActivity under Robolectric, prints what each tab lists, then taps the
- * first post of the first tab and prints the post screen.
+ * The app's start (mvn -q test -Dtest=RunApp): prints what each tab lists and the first post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -32,19 +28,14 @@ public class RunApp {
         MainActivity activity = AppDriver.start(server.url());
         PagerAdapter tabs = ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter();
         for (int i = 0; i < tabs.getCount(); i++) {
-            List<String> titles = AppDriver.titles(AppDriver.showTab(activity, i));
             System.out.println("[" + tabs.getPageTitle(i) + "]");
-            for (String title : titles) {
+            for (String title : AppDriver.titles(AppDriver.showTab(activity, i))) {
                 System.out.println("  " + title);
-            }
-            if (titles.isEmpty()) {
-                System.out.println("  no posts; toast: " + ShadowToast.getTextOfLatestToast());
             }
         }
 
         Activity post = AppDriver.open(AppDriver.showTab(activity, 0), 0);
-        System.out.println("Tapped the first image of " + tabs.getPageTitle(0) + "; "
-                + post.getClass().getSimpleName() + " shows:");
+        System.out.println("[" + post.getClass().getSimpleName() + "]");
         System.out.println("  " + ((TextView) post.findViewById(R.id.titleTextView)).getText());
         System.out.println("  " + ((TextView) post.findViewById(R.id.contentTextView)).getText());
         server.stop();

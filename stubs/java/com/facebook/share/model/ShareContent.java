@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's ShareContent (a sign-in service, not rebuilt here).
+ * Stand-in for the Facebook SDK's ShareContent.
  */
 package com.facebook.share.model;
 

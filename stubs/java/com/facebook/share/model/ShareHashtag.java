@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's ShareHashtag (a sign-in service, not rebuilt here).
+ * Stand-in for the Facebook SDK's ShareHashtag.
  */
 package com.facebook.share.model;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's ShareLinkContent (a sign-in service, not rebuilt here): it keeps
- * what its builder was given.
+ * Stand-in for the Facebook SDK's ShareLinkContent: it keeps what its builder was given.
  */
 package com.facebook.share.model;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's ShareDialog (a sign-in service, not rebuilt here): it can be
- * created and registered on, and never shows a dialog.
+ * Stand-in for the Facebook SDK's ShareDialog: it can be created and registered on, and never
+ * shows a dialog.
  */
 package com.facebook.share.widget;
 

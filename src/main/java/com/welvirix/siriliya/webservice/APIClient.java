@@ -8,8 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class APIClient {
 
     /**
-     * Reads URLStrings.BASE_URL now, so a later assignment to it points new services elsewhere;
-     * path is appended to it.
+     * Appends path to URLStrings.BASE_URL as it is now.
      */
     public static APIService createService(String path) {
         Retrofit retrofit = new Retrofit.Builder()
