@@ -1,13 +1,16 @@
 package com.welvirix.siriliya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -62,6 +65,13 @@ public class MainActivityTest {
         assertEquals(View.GONE, tab.requireView().findViewById(R.id.progressViewLayout).getVisibility());
         assertEquals(Arrays.asList("New bridge opens", "Rain expected", "Trade talks resume",
                 "Film star at the beach", "Home side wins the final"), AppDriver.titles(tab));
+
+        RecyclerView list = tab.requireView().findViewById(R.id.postImageList);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        ImageView image = row.itemView.findViewById(R.id.postImageView);
+        image.setImageResource(android.R.drawable.ic_menu_share);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertNull(image.getDrawable());
     }
 
     @Test

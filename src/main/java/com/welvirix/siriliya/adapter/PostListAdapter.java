@@ -63,6 +63,9 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.MyView
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final Post post = postList.get(position);
         holder.titleTextView.setText(post.getTitle());
+        // Clears the image that a recycled holder still shows or loads.
+        Picasso.with(context).cancelRequest(holder.postImageView);
+        holder.postImageView.setImageDrawable(null);
 
         if (!post.getAttachments().isEmpty()) {
             try {
