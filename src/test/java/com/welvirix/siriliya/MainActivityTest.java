@@ -17,16 +17,20 @@ import androidx.viewpager.widget.ViewPager;
 import com.sun.net.httpserver.HttpServer;
 import com.welvirix.siriliya.activity.MainActivity;
 import com.welvirix.siriliya.activity.ViewContentActivity;
+import com.welvirix.siriliya.common.URLStrings;
 
 import newsapi.NewsServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -87,6 +91,15 @@ public class MainActivityTest {
         assertEquals("Trade talks resume", ((TextView) post.findViewById(R.id.titleTextView)).getText());
         assertEquals("Twelve countries met on Monday.",
                 ((TextView) post.findViewById(R.id.contentTextView)).getText().toString().trim());
+    }
+
+    @Test
+    public void leavingBeforeThePostsArrive() throws Exception {
+        ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        URLStrings.BASE_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        silent.close();
+        AppDriver.showTab(start("stubs/posts.json"), 0);
     }
 
     @Test

@@ -105,8 +105,11 @@ public class TabFragment extends Fragment {
         call.enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                // The progress view is hidden on every response and on failure, whatever the
-                // outcome.
+                // Unless the fragment has left its activity (its next view loads again), the
+                // progress view is hidden on every response and on failure, whatever the outcome.
+                if (!isAdded()) {
+                    return;
+                }
                 progressViewLayout.setVisibility(View.GONE);
                 int statusCode = response.code();
 
@@ -132,6 +135,9 @@ public class TabFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 progressViewLayout.setVisibility(View.GONE);
                 // The toast shows the throwable's own message, for example a network error.
                 Toast.makeText(getActivity().getApplicationContext(),
