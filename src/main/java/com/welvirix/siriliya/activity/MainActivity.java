@@ -23,7 +23,7 @@ public class MainActivity extends FragmentActivity {
         final String[] titles = getResources().getStringArray(R.array.tab_titles);
         final String[] categories = getResources().getStringArray(R.array.tab_categories);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.welvirix.siriliya.R;
 import com.welvirix.siriliya.activity.ViewContentActivity;
-import com.welvirix.siriliya.bean.Attachment;
 import com.welvirix.siriliya.bean.Post;
 import com.welvirix.siriliya.common.DataHolder;
 
@@ -44,8 +43,8 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.MyView
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            titleTextView = (TextView) itemView.findViewById(R.id.titleTextView);
-            postImageView = (ImageView) itemView.findViewById(R.id.postImageView);
+            titleTextView = itemView.findViewById(R.id.titleTextView);
+            postImageView = itemView.findViewById(R.id.postImageView);
         }
     }
 
@@ -71,7 +70,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.MyView
             try {
                 // Only the first attachment is shown; its URL string is parsed first so a
                 // malformed one is caught and logged instead of reaching Picasso.
-                URL url = new URL(((Attachment) post.getAttachments().get(0)).getUrl());
+                URL url = new URL(post.getAttachments().get(0).getUrl());
                 Picasso.with(context).load(url.toString()).into(holder.postImageView);
             } catch (MalformedURLException e) {
                 e.printStackTrace();

@@ -15,7 +15,6 @@ import android.widget.ImageButton;
 import com.facebook.share.model.ShareContent;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
-import com.welvirix.siriliya.bean.Attachment;
 import com.welvirix.siriliya.bean.Post;
 
 import java.lang.reflect.Field;
@@ -161,7 +160,7 @@ public class Common {
     public static ShareContent getFbShareContent(Post post) {
         String pictureSrc;
         if (!post.getAttachments().isEmpty()) {
-            pictureSrc = ((Attachment) post.getAttachments().get(0)).getUrl();
+            pictureSrc = post.getAttachments().get(0).getUrl();
         } else {
             pictureSrc = "http://app.example/wp-content/uploads/2018/03/banner-1.jpg";
         }

@@ -75,8 +75,8 @@ public class TabFragment extends Fragment {
                     }
                 });
 
-        progressViewLayout = (LinearLayout) view.findViewById(R.id.progressViewLayout);
-        postImageList = (RecyclerView) view.findViewById(R.id.postImageList);
+        progressViewLayout = view.findViewById(R.id.progressViewLayout);
+        postImageList = view.findViewById(R.id.postImageList);
 
         // grid view configuration
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
