@@ -35,8 +35,7 @@ public class Common {
 
     public static boolean dataEnabled(Context context, boolean enabled) {
         try {
-            ConnectivityManager dataManager;
-            dataManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager dataManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             // Reach the hidden connectivity service behind the manager and toggle mobile data on it
             Field serviceField = Class.forName(dataManager.getClass().getName()).getDeclaredField("mService");
             serviceField.setAccessible(true);
@@ -55,8 +54,7 @@ public class Common {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sharingIntent.setType("text/plain");
-        String shareBody = subject;
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, subject);
 
         return sharingIntent;
     }
@@ -115,13 +113,11 @@ public class Common {
      */
     public static String convertGMTToLocal(String gmtDate, String pattern) throws ParseException {
         if (!(gmtDate == null || "".equals(gmtDate))) {
-            final long timeNow = System.currentTimeMillis();
-            Date localTimeNow = new Date(timeNow);
             SimpleDateFormat sdf = new SimpleDateFormat(pattern);
             Date date = sdf.parse(gmtDate);
             // The offset is taken for the present moment, not for the parsed date, so a date on
             // the other side of a daylight saving change is shifted by the wrong amount.
-            return sdf.format(new Date(date.getTime() + TimeZone.getDefault().getOffset(localTimeNow.getTime())));
+            return sdf.format(new Date(date.getTime() + TimeZone.getDefault().getOffset(System.currentTimeMillis())));
         }
 
         return null;
@@ -168,13 +164,10 @@ public class Common {
         ShareHashtag shareHashtag = new ShareHashtag.Builder()
                 .setHashtag("#siriliyapp")
                 .build();
-        ShareContent shareContent;
-        shareContent = new ShareLinkContent.Builder()
+        return new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(post.getLink()))
                 .setShareHashtag(shareHashtag)
                 .setImageUrl(Uri.parse(pictureSrc))
                 .build();
-
-        return shareContent;
     }
 }

@@ -114,11 +114,9 @@ public class TabFragment extends Fragment {
                 int statusCode = response.code();
 
                 if (statusCode == 200) {
-                    List<Post> arrData = response.body().getPosts();
-                    postMainList = arrData;
-                    // An ad is inserted after every 15 posts. The posts list is also kept in
-                    // postMainList.
-                    FBNativeAdAdapter adapter = FBNativeAdAdapter.Builder.with(getString(R.string.fb_native_ad_id), new PostListAdapter(getActivity(), arrData, -1)).adItemInterval(15).build();
+                    postMainList = response.body().getPosts();
+                    // An ad is inserted after every 15 posts.
+                    FBNativeAdAdapter adapter = FBNativeAdAdapter.Builder.with(getString(R.string.fb_native_ad_id), new PostListAdapter(getActivity(), postMainList, -1)).adItemInterval(15).build();
                     postImageList.setAdapter(adapter);
                 } else if (statusCode == 404) {
                     // Only 200 fills the list; every other status leaves it as it was and shows a
